@@ -1,0 +1,9 @@
+package core;
+
+public interface FactInt {
+     void CreateDatabase();
+
+     void InsertToDatabase();
+     
+     void ReadFromDatabase(String[] database, String outFile);
+}

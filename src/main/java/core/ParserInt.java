@@ -1,0 +1,6 @@
+package core;
+
+public interface ParserInt {
+     void ParseXmlFile(String filePath);
+}
+//Interface for parsing
