@@ -60,7 +60,7 @@ public class Management extends JFrame {
     private String newRSetName;
     public DefaultTableModel aModel = new DefaultTableModel();
     public static DB db = new DB();
-    static Connection connu = db.dbConnect("jdbc:mysql://localhost:3306/Mockware_Factset", "root", "<db-password>");
+    static Connection connu = db.dbConnect("jdbc:mysql://localhost:3306/Mockware_Factset", "root", "DB_PASSWORD");
 
     /** Creates new form Management */
     public Management(Frame parent) {
@@ -819,7 +819,7 @@ private void addRuleSetButtonMouseReleased(MouseEvent evt) {
         dk = dk + (i > 0 ? ", " : "") + " " + dd.elementAt(i) + " " + de.elementAt(i);
     }
 
-    Connection mycon = db.dbConnect("jdbc:mysql://localhost:3306/Mockware", "root", "<db-password>");
+    Connection mycon = db.dbConnect("jdbc:mysql://localhost:3306/Mockware", "root", "DB_PASSWORD");
 
     try {
         Statement mystat = mycon.createStatement();
@@ -847,7 +847,7 @@ private void addRulesMouseReleased(MouseEvent evt) {
             }
         }
 
-        Connection mycon = db.dbConnect("jdbc:mysql://localhost:3306/Mockware", "root", "<db-password>");
+        Connection mycon = db.dbConnect("jdbc:mysql://localhost:3306/Mockware", "root", "DB_PASSWORD");
         Statement mystat = mycon.createStatement();
         mystat.execute("INSERT INTO askerlik VALUES " + mino);
     } catch (SQLException ex) {
@@ -860,7 +860,7 @@ private void addNewRuleButtonMouseReleased(MouseEvent evt) {
         newRuleCreation.show();
         newRuleCreation.setSize(600, 400);
 
-        Connection mycon = db.dbConnect("jdbc:mysql://localhost:3306/Mockware", "root", "<db-password>");
+        Connection mycon = db.dbConnect("jdbc:mysql://localhost:3306/Mockware", "root", "DB_PASSWORD");
         Statement mystat = mycon.createStatement();
         ResultSet dd = mystat.executeQuery("Select * From askerlik");
         ResultSetMetaData md = dd.getMetaData();

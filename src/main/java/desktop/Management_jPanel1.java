@@ -1,0 +1,6 @@
+package desktop;
+
+import javax.swing.JPanel;
+
+public class Management_jPanel1 extends JPanel {
+}

@@ -1,0 +1,24 @@
+package core;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.Test;
+
+public class ExternalAppTest {
+
+    @Test
+    public void callsTheNamedMethodOfTheNamedClassWithTheArgument() throws Exception {
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            externalApp.getApp("java.lang.String#concat#run abc");
+        } finally {
+            System.setOut(console);
+        }
+        assertEquals("abc", printed.toString().trim());
+    }
+}
