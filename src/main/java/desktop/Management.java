@@ -735,6 +735,8 @@ private void formWindowActivated(WindowEvent evt) {
     }
 
 private void jButton1ActionPerformed(ActionEvent evt) {
+        n = new Newrule(this);
+        str = (String) jComboBox1.getSelectedItem();
         ss1 = n.s1;
         System.out.println(ss1);
         ss2 = n.s2;
@@ -779,6 +781,7 @@ private void jButton4MouseReleased(MouseEvent evt) {
 }
 
 private void addActionPerformed(ActionEvent evt) {
+    ((DefaultTableModel) jTable2.getModel()).addRow(new Vector());
 }
 
 private void jButton8MouseReleased(MouseEvent evt) {
@@ -814,9 +817,11 @@ private void addRuleSetButtonMouseReleased(MouseEvent evt) {
     for (i = 0; i < mymode.getRowCount(); i++) {
         de.add((String) mymode.getValueAt(i, 1));
     }
-    // Column definitions as "name type", separated by commas
+    // Column definitions as "name type", separated by commas; rows with no name are left out
     for (i = 0; i < dd.size(); i++) {
-        dk = dk + (i > 0 ? ", " : "") + " " + dd.elementAt(i) + " " + de.elementAt(i);
+        if (dd.elementAt(i) != null && !dd.elementAt(i).isEmpty()) {
+            dk = dk + (dk.isEmpty() ? "" : ", ") + " " + dd.elementAt(i) + " " + de.elementAt(i);
+        }
     }
 
     Connection mycon = db.dbConnect("jdbc:mysql://localhost:3306/Mockware", "root", "DB_PASSWORD");
@@ -832,14 +837,14 @@ private void addRuleSetButtonMouseReleased(MouseEvent evt) {
 
 private void addRulesMouseReleased(MouseEvent evt) {
     try {
-        DefaultTableModel mymode = (DefaultTableModel) jTable1.getModel();
+        DefaultTableModel mymode = (DefaultTableModel) jTable2.getModel();
         String mino = "";
-        // Builds the VALUES list: "( v1 , v2, ... ) " per row
-        for (int i = 1; i < mymode.getRowCount() + 1; i++) {
-            for (int j = 1; j < mymode.getColumnCount() + 1; j++) {
-                if (j == 1) {
-                    mino = mino + " ( " + mymode.getValueAt(i, j) + " , ";
-                } else if (mymode.getColumnCount() == j + 2) {
+        // Builds the VALUES list: "( v1 , v2, ... ) " per row, rows separated by commas
+        for (int i = 0; i < mymode.getRowCount(); i++) {
+            for (int j = 0; j < mymode.getColumnCount(); j++) {
+                if (j == 0) {
+                    mino = mino + (i > 0 ? ", " : "") + " ( " + mymode.getValueAt(i, j) + " , ";
+                } else if (mymode.getColumnCount() == j + 1) {
                     mino = mino + mymode.getValueAt(i, j) + " ) ";
                 } else {
                     mino = mino + mymode.getValueAt(i, j) + ", ";

@@ -109,4 +109,105 @@ public class ManagementTest {
             assertTrue(name, text != null && !text.isEmpty());
         }
     }
+
+    @Test
+    public void newRuleSetCreatesTheTableFromTheNamedColumns() throws Exception {
+        Management m = open();
+        mockware.createStatement().execute("DROP TABLE IF EXISTS mgmttest_set");
+        release(find(m, "ruleset"));
+        Frame named = frame("newRuleset");
+        onEdt(() -> ((TextField) find(named, "rulesetName")).setText("mgmttest_set"));
+        release(find(named, "addRuleset"));
+        Frame columns = frame("newRulesetColumns");
+        JTable table = find(columns, "jTable1");
+        onEdt(() -> {
+            table.setValueAt("owner", 0, 0);
+            table.setValueAt("VARCHAR(40)", 0, 1);
+            table.setValueAt("score", 1, 0);
+            table.setValueAt("INT", 1, 1);
+        });
+        release(find(columns, "addRuleSetButton"));
+
+        ResultSet rs = mockware.createStatement().executeQuery("SELECT owner, score FROM mgmttest_set");
+        assertFalse(rs.next());
+        mockware.createStatement().execute("DROP TABLE mgmttest_set");
+    }
+
+    @Test
+    public void twoNewRulesTypedInTheTableGoIntoAskerlik() throws Exception {
+        Management m = open();
+        mockware.createStatement().execute("DELETE FROM askerlik WHERE Rule_Name LIKE 'mgmttest%'");
+        release(find(m, "jButton4"));
+        release(find(frame("newRuleFrame"), "addNewRuleButton"));
+        Frame creation = frame("newRuleCreation");
+        JTable table = find(creation, "jTable2");
+        assertEquals("Rule_Name", table.getColumnName(2));
+        onEdt(() -> ((Button) find(creation, "add")).dispatchEvent(
+                new java.awt.event.ActionEvent(find(creation, "add"), java.awt.event.ActionEvent.ACTION_PERFORMED, "")));
+        assertEquals(2, table.getRowCount());
+        Object[][] typed = {
+            {"901", "'simple'", "'mgmttest1'", "'a!!int!!Person_age!!>1'", "'then'", "'yes'"},
+            {"902", "'simple'", "'mgmttest2'", null, "'then'", "'no'"}};
+        onEdt(() -> {
+            for (int i = 0; i < 2; i++) {
+                for (int j = 0; j < 6; j++) {
+                    table.setValueAt(typed[i][j], i, j);
+                }
+            }
+        });
+        release(find(creation, "addRules"));
+
+        ResultSet rs = mockware.createStatement().executeQuery(
+                "SELECT RuleID, Rule_Name, Cond, Result FROM askerlik WHERE Rule_Name LIKE 'mgmttest%' ORDER BY RuleID");
+        assertTrue(rs.next());
+        assertEquals("901 mgmttest1 a!!int!!Person_age!!>1 yes", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3) + " " + rs.getString(4));
+        assertTrue(rs.next());
+        assertEquals("902 mgmttest2 null no", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3) + " " + rs.getString(4));
+        assertFalse(rs.next());
+        mockware.createStatement().execute("DELETE FROM askerlik WHERE Rule_Name LIKE 'mgmttest%'");
+    }
+
+    @Test
+    public void ruleTypedInTheDialogIsWrittenAsXmlUnderTheChosenRuleSet() throws Exception {
+        Management m = open();
+        File rule = new File("rule.xml");
+        rule.delete();
+        onEdt(() -> ((javax.swing.JComboBox<?>) find(m, "jComboBox1")).setSelectedItem("customer_scoring"));
+        SwingUtilities.invokeLater(((JButton) find(m, "jButton1"))::doClick);
+        Newrule dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof Newrule && w.isShowing()) {
+                    dialog = (Newrule) w;
+                }
+            }
+        }
+        assertNotNull(dialog);
+        Newrule d = dialog;
+        onEdt(() -> {
+            ((JTextField) find(d, "condName")).setText("Cond");
+            ((JTextField) find(d, "condValue")).setText("age>30");
+            ((JTextField) find(d, "resultName")).setText("Result");
+            ((JTextField) find(d, "resultValue")).setText("gold");
+            ((JButton) find(d, "ok")).doClick();
+        });
+        onEdt(() -> { });
+
+        String xml = Files.readString(rule.toPath());
+        rule.delete();
+        assertTrue(xml, xml.contains("<rulebase name=\"customer_scoring\"><cond><object name=\"Cond\">age&gt;30</object></cond>"
+                + "<then><object name=\"Result\">gold</object></then></rulebase>"));
+    }
+
+    @Test
+    public void requestsTabShowsTheLinesOfTheRequestsFile() throws Exception {
+        Management m = open();
+        File requests = new File("outfilename");
+        Files.writeString(requests.toPath(), "first request\nsecond request\n");
+        release(find(m, "refresh"));
+        requests.delete();
+        String shown = ((TextArea) find(m, "allRequests")).getText();
+        assertTrue(shown, shown.contains("first request\nsecond request"));
+    }
 }
