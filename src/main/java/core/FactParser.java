@@ -46,7 +46,7 @@ public class FactParser extends util
         makeQueryf = makeQueryf + " "+ takeQueryf;
         
         System.out.println(makeQueryf);
-        Connection conn = db.dbConnect("jdbc:mysql://localhost:3306/Mockware_FactSet", "root", "DB_PASSWORD");
+        Connection conn = db.dbConnect("jdbc:mysql://localhost:3306/Mockware_Factset", "root", "DB_PASSWORD");
         try {
             PreparedStatement stmt = conn.prepareStatement(makeQueryf);
             for (int i = 0; i < valuesf.size(); i++) {

@@ -77,7 +77,7 @@ public class Query extends util
              else 
              {
                  System.out.println("c'mon");
-                 String s= rs.getString(2);
+                 String s= rs.getString(1);
                  System.out.println(s);
                  return rs;
              }
@@ -150,7 +150,7 @@ public class Query extends util
             whr = whr + lhs + " " + opr+ " " + objects.item(i).getTextContent();
             if(i+2<objects.getLength())
             {
-                whr = whr + "AND";
+                whr = whr + " AND";
             }
             whr = whr + " ";
         }

@@ -21,8 +21,22 @@ public class Reason extends util {
     static Connection connr = db.dbConnect("jdbc:mysql://localhost:3306/Mockware", "root", "DB_PASSWORD");
 
     private static void divor(String string) {
-
-        throw new UnsupportedOperationException("Not yet implemented");
+        boolean started = start;
+        Vector<String> sofar = mines;
+        Vector<String> union = new Vector<String>();
+        for (String name : string.split("\\|\\|")) {
+            start = false;
+            mines = new Vector<String>();
+            Division(name);
+            for (String found : mines) {
+                if (!union.contains(found)) {
+                    union.add(found);
+                }
+            }
+        }
+        start = started;
+        mines = sofar;
+        narrow(union);
     }
 
     private static String erkan() {
@@ -74,7 +88,7 @@ public class Reason extends util {
         try {
             PreparedStatement stin = connr.prepareStatement("Select * From askerlik Where Rule_Name=?");
             line = ob.split("&&");
-            System.out.println(line[1] + "tr" + line.length);
+            System.out.println(line[0] + "tr" + line.length);
 
             for (int i = 0; i < line.length; i++) {
                 System.out.println("papa+mama");
@@ -146,32 +160,17 @@ public class Reason extends util {
                     tmp.add(rs.getString(1));
                     y++;
                 }
-                y = 0;
-                Vector<String> min = new Vector<String>();
-                if (start) {
-                    min.addAll(mines);
-                    System.out.println(mines.toString());
-                    System.out.println(min.toString());
-                    System.out.println(tmp.toString());
-                    mines.clear();
-                    for (int l = 0; l < tmp.size(); l++) {
-                        for (int o = 0; o < min.size(); o++) {
-                            if (min.elementAt(o).equalsIgnoreCase(tmp.elementAt(l))) {
-                                mines.add(min.elementAt(o));
-                                y++;
-                            }
-                        }
-                    }
-
-                } else {
-                    mines.addAll(tmp);
-                    start = true;
-                }
+                narrow(tmp);
             } catch (SQLException ex) {
                 Logger.getLogger(Reason.class.getName()).log(Level.SEVERE, null, ex);
             }
         } else if (fare[1].equalsIgnoreCase("web")) {
         } else if (fare[1].equalsIgnoreCase("app")) {
+            try {
+                externalApp.getApp(fare[2]);
+            } catch (Exception ex) {
+                Logger.getLogger(Reason.class.getName()).log(Level.SEVERE, null, ex);
+            }
         } else if (fare[1].equalsIgnoreCase("ext")) {
             try {
                 String jkjk[];
@@ -191,32 +190,35 @@ public class Reason extends util {
                     tmp.add(rs.getString(1));
                     y++;
                 }
-                y = 0;
-                Vector<String> min = new Vector<String>();
-                if (start) {
-                    min.addAll(mines);
-                    System.out.println(mines.toString());
-                    System.out.println(min.toString());
-                    System.out.println(tmp.toString());
-                    mines.clear();
-                    for (int l = 0; l < tmp.size(); l++) {
-                        for (int o = 0; o < min.size(); o++) {
-                            if (min.elementAt(o).equalsIgnoreCase(tmp.elementAt(l))) {
-                                mines.add(min.elementAt(o));
-                                y++;
-                            }
-                        }
-                    }
-
-                } else {
-                    mines.addAll(tmp);
-                    start = true;
-                }
+                narrow(tmp);
             } catch (SQLException ex) {
                 Logger.getLogger(Reason.class.getName()).log(Level.SEVERE, null, ex);
             }
 
         }
 
+    }
+
+    // the names found by one rule narrow the results so far; the first rule gives them
+    private static void narrow(Vector<String> tmp) {
+        Vector<String> min = new Vector<String>();
+        if (start) {
+            min.addAll(mines);
+            System.out.println(mines.toString());
+            System.out.println(min.toString());
+            System.out.println(tmp.toString());
+            mines.clear();
+            for (int l = 0; l < tmp.size(); l++) {
+                for (int o = 0; o < min.size(); o++) {
+                    if (min.elementAt(o).equalsIgnoreCase(tmp.elementAt(l))) {
+                        mines.add(min.elementAt(o));
+                    }
+                }
+            }
+
+        } else {
+            mines.addAll(tmp);
+            start = true;
+        }
     }
 }
