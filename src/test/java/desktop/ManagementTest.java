@@ -44,12 +44,14 @@ public class ManagementTest {
         if (window == null) {
             Application.launch(DesktopApp.class, new String[0]);
             onEdt(() -> { });
+        }
+        if (window == null || !window.isDisplayable()) {
             assertTrue(DesktopApp.getApplication().getMainFrame().isShowing());
             JButton open = find(DesktopApp.getApplication().getMainFrame(), "open");
             SwingUtilities.invokeAndWait(open::doClick);
             onEdt(() -> { });
             for (Frame f : Frame.getFrames()) {
-                if (f instanceof Management) {
+                if (f instanceof Management && f.isDisplayable()) {
                     window = (Management) f;
                 }
             }
@@ -108,6 +110,14 @@ public class ManagementTest {
                     : c instanceof JLabel ? ((JLabel) c).getText() : ((Button) c).getLabel();
             assertTrue(name, text != null && !text.isEmpty());
         }
+    }
+
+    @Test
+    public void closingManagementBringsTheMainFrameBack() throws Exception {
+        Management m = open();
+        onEdt(() -> m.dispatchEvent(new java.awt.event.WindowEvent(m, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        assertFalse(m.isDisplayable());
+        assertTrue(DesktopApp.getApplication().getMainFrame().isShowing());
     }
 
     @Test
