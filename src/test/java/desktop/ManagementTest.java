@@ -10,11 +10,12 @@ import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
-import java.awt.Label;
 import java.awt.TextArea;
 import java.awt.TextField;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -22,12 +23,12 @@ import java.sql.ResultSet;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.table.TableModel;
 
 import org.jdesktop.application.Application;
 import org.junit.Test;
@@ -115,7 +116,7 @@ public class ManagementTest {
     @Test
     public void closingManagementBringsTheMainFrameBack() throws Exception {
         Management m = open();
-        onEdt(() -> m.dispatchEvent(new java.awt.event.WindowEvent(m, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        onEdt(() -> m.dispatchEvent(new WindowEvent(m, WindowEvent.WINDOW_CLOSING)));
         assertFalse(m.isDisplayable());
         assertTrue(DesktopApp.getApplication().getMainFrame().isShowing());
     }
@@ -152,8 +153,8 @@ public class ManagementTest {
         Frame creation = frame("newRuleCreation");
         JTable table = find(creation, "jTable2");
         assertEquals("Rule_Name", table.getColumnName(2));
-        onEdt(() -> ((Button) find(creation, "add")).dispatchEvent(
-                new java.awt.event.ActionEvent(find(creation, "add"), java.awt.event.ActionEvent.ACTION_PERFORMED, "")));
+        Button add = find(creation, "add");
+        onEdt(() -> add.dispatchEvent(new ActionEvent(add, ActionEvent.ACTION_PERFORMED, "")));
         assertEquals(2, table.getRowCount());
         Object[][] typed = {
             {"901", "'simple'", "'mgmttest1'", "'a!!int!!Person_age!!>1'", "'then'", "'yes'"},
@@ -182,7 +183,7 @@ public class ManagementTest {
         Management m = open();
         File rule = new File("rule.xml");
         rule.delete();
-        onEdt(() -> ((javax.swing.JComboBox<?>) find(m, "jComboBox1")).setSelectedItem("customer_scoring"));
+        onEdt(() -> ((JComboBox<?>) find(m, "jComboBox1")).setSelectedItem("customer_scoring"));
         SwingUtilities.invokeLater(((JButton) find(m, "jButton1"))::doClick);
         Newrule dialog = null;
         for (int i = 0; i < 100 && dialog == null; i++) {
