@@ -24,9 +24,9 @@ public class externalApp extends util
         Class klass = Class.forName (sam[0]);
         Object theObject = klass.newInstance();
         Method method = klass.getMethod(sam[1], ring);
-        method.invoke (theObject, params);
+        Object result = method.invoke (theObject, params);
         
-        System.out.println(method.invoke (theObject, params));
+        System.out.println(result);
     }
     
 }

@@ -10,12 +10,12 @@ import org.junit.Test;
 public class ExternalAppTest {
 
     @Test
-    public void callsTheNamedMethodOfTheNamedClassWithTheArgument() throws Exception {
+    public void callsTheNamedMethodOfTheNamedClassOnceWithTheArgument() throws Exception {
         PrintStream console = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         try {
-            externalApp.getApp("java.lang.String#concat#run abc");
+            externalApp.getApp("java.lang.StringBuilder#append#run abc");
         } finally {
             System.setOut(console);
         }
