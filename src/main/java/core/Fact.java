@@ -44,13 +44,15 @@ public class Fact extends util implements FactInt {
             }
         }
 
-        Connection conn = db.dbConnect("jdbc:mysql://localhost/mysql", "root", "DB_PASSWORD");
+        Connection conn = db.dbConnect("jdbc:mysql://" + host + ":" + portNumber + "/mysql", userName, passwd);
         try {
             st = conn.createStatement();
             st.executeUpdate("CREATE DATABASE " + dbName);
-            conn = db.dbConnect("jdbc:mysql://localhost/" + dbName, "root", "DB_PASSWORD");
+            conn.close();
+            conn = db.dbConnect("jdbc:mysql://" + host + ":" + portNumber + "/" + dbName, userName, passwd);
             st = conn.createStatement();
-        } catch (SQLException e) {
+        } catch (Exception e) {
+            st = null;
             e.printStackTrace();
         }
     }
@@ -193,6 +195,8 @@ public class Fact extends util implements FactInt {
                 serial.asDOMSerializer();
                 serial.serialize(doc.getDocumentElement());
                 outF.print(stringOut.toString());
+                outF.close();
+                conn.close();
             } catch (Exception e) {
                 System.out.println("Cannot select table from the database!!!");
                 System.out.println(e.getMessage());

@@ -1,6 +1,7 @@
 package core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -18,6 +19,7 @@ public class FactTest {
     @After
     public void dropTestDatabase() throws Exception {
         server.createStatement().execute("DROP DATABASE IF EXISTS facttest");
+        server.createStatement().execute("DROP TABLE IF EXISTS mysql.facttest_city");
     }
 
     public static File xml(String text) throws Exception {
@@ -47,6 +49,22 @@ public class FactTest {
         assertEquals("cup 3", rs.getString(1) + " " + rs.getString(2));
         assertTrue(rs.next());
         assertEquals("pen 7", rs.getString(1) + " " + rs.getString(2));
+    }
+
+    @Test
+    public void createDatabaseConnectsWhereTheXmlSaysAndAFailedCreateInsertsNowhere() throws Exception {
+        String tables = "  <facttest_city>\n    <Rows code=\"ank\"/>\n  </facttest_city>\n</Database>";
+        Fact fact = new Fact();
+        fact.ParseXmlFile(xml("<Database hostname=\"localhost\" port=\"3307\" username=\"root\" password=\"DB_PASSWORD\" dbname=\"facttest\">\n" + tables).getPath());
+        fact.CreateDatabase();
+        fact.InsertToDatabase();
+        assertFalse(server.createStatement().executeQuery("SHOW DATABASES LIKE 'facttest'").next());
+
+        server.createStatement().execute("CREATE DATABASE facttest");
+        fact.ParseXmlFile(xml("<Database hostname=\"localhost\" port=\"3306\" username=\"root\" password=\"DB_PASSWORD\" dbname=\"facttest\">\n" + tables).getPath());
+        fact.CreateDatabase();
+        fact.InsertToDatabase();
+        assertFalse(server.createStatement().executeQuery("SHOW TABLES FROM mysql LIKE 'facttest_city'").next());
     }
 
     @Test
