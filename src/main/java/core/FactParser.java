@@ -46,15 +46,15 @@ public class FactParser extends util
         makeQueryf = makeQueryf + " "+ takeQueryf;
         
         System.out.println(makeQueryf);
-        Connection conn = db.dbConnect("jdbc:mysql://localhost:3306/Mockware_Factset", "root", "DB_PASSWORD");
-        try {
+        try (Connection conn = db.dbConnect("jdbc:mysql://localhost:3306/Mockware_Factset", "root", "DB_PASSWORD")) {
             PreparedStatement stmt = conn.prepareStatement(makeQueryf);
             for (int i = 0; i < valuesf.size(); i++) {
                 stmt.setString(i + 1, valuesf.get(i));
             }
             stmt.executeUpdate();
         } catch (SQLException ex) {
-           
+            System.out.println("Cannot insert the fact!!!");
+            System.out.println(ex.getMessage());
         }
     }
 }

@@ -83,6 +83,7 @@ public class Query extends util
              }
             
         }catch (SQLException ex) {
+           System.out.println(ex.getMessage());
            return null;
         }
         

@@ -89,15 +89,15 @@ public class RuleParser  extends util implements RuleParserInt{
         makeQuery = makeQuery + " "+ takeQuery;
         
         System.out.println(makeQuery);
-        Connection conn = db.dbConnect("jdbc:mysql://localhost:3306/Mockware", "root", "DB_PASSWORD");
-        try {
+        try (Connection conn = db.dbConnect("jdbc:mysql://localhost:3306/Mockware", "root", "DB_PASSWORD")) {
             PreparedStatement stmt = conn.prepareStatement(makeQuery);
             for (int i = 0; i < values.size(); i++) {
                 stmt.setString(i + 1, values.get(i));
             }
             stmt.executeUpdate();
         } catch (SQLException ex) {
-           
+            System.out.println("Cannot insert the rule!!!");
+            System.out.println(ex.getMessage());
         }
 
         

@@ -3,6 +3,8 @@ package core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.ResultSet;
 
@@ -37,5 +39,22 @@ public class RuleParserTest {
         assertEquals("old!!int!!Person_age!!>30", rs.getString(1));
         assertEquals("rich", rs.getString(2));
         assertEquals("checked", rs.getString(3));
+    }
+
+    @Test
+    public void aRuleThatCannotBeStoredIsReported() throws Exception {
+        new RuleParser().ParseXmlFile(FactTest.xml("<rulebase name=\"ruleparsertest\">\n"
+                + "  <cond>\n    <object name=\"Kind\">simple</object>\n  </cond>\n"
+                + "  <then>\n    <object name=\"Result\">rich</object>\n  </then>\n"
+                + "</rulebase>").getPath());
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            RuleParser.InsertRule();
+        } finally {
+            System.setOut(console);
+        }
+        assertTrue(printed.toString(), printed.toString().contains("Unknown column 'Kind'"));
     }
 }
