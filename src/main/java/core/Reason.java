@@ -76,6 +76,7 @@ public class Reason extends util {
                     Division(rule);
                 }
             }
+            st.close();
         } catch (SQLException ex) {
             Logger.getLogger(Reason.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -121,6 +122,7 @@ public class Reason extends util {
                 System.out.println("papa-mama");
             }
             System.out.println("papa*mama");
+            stin.close();
         } catch (SQLException ex) {
             Logger.getLogger(Reason.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -161,6 +163,7 @@ public class Reason extends util {
                     y++;
                 }
                 narrow(tmp);
+                connf.close();
             } catch (SQLException ex) {
                 Logger.getLogger(Reason.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -191,6 +194,7 @@ public class Reason extends util {
                     y++;
                 }
                 narrow(tmp);
+                connf.close();
             } catch (SQLException ex) {
                 Logger.getLogger(Reason.class.getName()).log(Level.SEVERE, null, ex);
             }

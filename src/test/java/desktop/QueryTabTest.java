@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,12 +99,24 @@ public class QueryTabTest {
     }
 
     @Test
-    public void extRuleReadsAnotherDatabase() throws Exception {
+    public void extAndIntRulesReadTheirDatabasesAndCloseThem() throws Exception {
         mockware.createStatement().execute("CREATE DATABASE querytest_shop");
         mockware.createStatement().execute("CREATE TABLE querytest_shop.Product (name VARCHAR(20), price INT)");
         mockware.createStatement().execute("INSERT INTO querytest_shop.Product VALUES ('qt_ann', 9), ('qt_bob', 2)");
         rule("querytest_set", "simple", "qt_shop", "qt_shop!!ext!!jdbc:mysql://localhost:3306/querytest_shop#root#DB_PASSWORD#Product#price!!>5");
+        rule("querytest_set", "simple", "qt_old", "qt_old!!int!!Person_age!!>30");
         assertNames(query("Select name From querytest_set"), "qt_ann");
+        System.gc();
+        Thread.sleep(500);
+        int open = connections();
+        assertNames(query("Select name From querytest_set"), "qt_ann");
+        assertTrue(connections() <= open);
+    }
+
+    private int connections() throws Exception {
+        ResultSet rs = mockware.createStatement().executeQuery("SHOW STATUS LIKE 'Threads_connected'");
+        rs.next();
+        return rs.getInt(2);
     }
 
     @Test
