@@ -727,6 +727,7 @@ private void formWindowActivated(WindowEvent evt) {
             serial.serialize(doc.getDocumentElement());
 
             outF.print(stringOut.toString());
+            outF.close();
 
         } catch (Exception e) {
             System.out.println("Cannot select table from the database!!!");
@@ -751,6 +752,7 @@ private void refreshMouseReleased(MouseEvent evt) {
         try {
 
             String st;
+            allRequests.setText("");
             BufferedReader out = new BufferedReader(new FileReader("outfilename"));
             while ((st = out.readLine()) != null) {
                 allRequests.setText(allRequests.getText() + '\n' + st);
@@ -817,10 +819,14 @@ private void addRuleSetButtonMouseReleased(MouseEvent evt) {
     for (i = 0; i < mymode.getRowCount(); i++) {
         de.add((String) mymode.getValueAt(i, 1));
     }
-    // Column definitions as "name type", separated by commas; rows with no name are left out
+    // Column definitions as "`name` type", separated by commas; rows with no name are left out
     for (i = 0; i < dd.size(); i++) {
         if (dd.elementAt(i) != null && !dd.elementAt(i).isEmpty()) {
-            dk = dk + (dk.isEmpty() ? "" : ", ") + " " + dd.elementAt(i) + " " + de.elementAt(i);
+            if (de.elementAt(i) == null || !de.elementAt(i).matches("[\\w ]+(\\(\\d+( ?, ?\\d+)?\\))?[\\w ]*")) {
+                Logger.getLogger(Management.class.getName()).log(Level.SEVERE, "Not a column type: {0}", de.elementAt(i));
+                return;
+            }
+            dk = dk + (dk.isEmpty() ? "" : ", ") + " `" + dd.elementAt(i).replace("`", "``") + "` " + de.elementAt(i);
         }
     }
 
@@ -828,7 +834,8 @@ private void addRuleSetButtonMouseReleased(MouseEvent evt) {
 
     try {
         Statement mystat = mycon.createStatement();
-        mystat.execute("CREATE TABLE " + newRSetName + " ( " + dk + " )");
+        mystat.execute("CREATE TABLE `" + newRSetName.replace("`", "``") + "` ( " + dk + " )");
+        mycon.close();
     } catch (SQLException ex) {
         Logger.getLogger(Management.class.getName()).log(Level.SEVERE, null, ex);
     }
@@ -855,6 +862,7 @@ private void addRulesMouseReleased(MouseEvent evt) {
         Connection mycon = db.dbConnect("jdbc:mysql://localhost:3306/Mockware", "root", "DB_PASSWORD");
         Statement mystat = mycon.createStatement();
         mystat.execute("INSERT INTO askerlik VALUES " + mino);
+        mycon.close();
     } catch (SQLException ex) {
         Logger.getLogger(Management.class.getName()).log(Level.SEVERE, null, ex);
     }
@@ -876,6 +884,7 @@ private void addNewRuleButtonMouseReleased(MouseEvent evt) {
             aModel.addColumn(md.getColumnName(h));
         }
         jTable2.setModel(aModel);
+        mycon.close();
 
     } catch (SQLException ex) {
         Logger.getLogger(Management.class.getName()).log(Level.SEVERE, null, ex);

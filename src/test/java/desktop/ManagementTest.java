@@ -132,14 +132,14 @@ public class ManagementTest {
         Frame columns = frame("newRulesetColumns");
         JTable table = find(columns, "jTable1");
         onEdt(() -> {
-            table.setValueAt("owner", 0, 0);
+            table.setValueAt("Condition", 0, 0);
             table.setValueAt("VARCHAR(40)", 0, 1);
             table.setValueAt("score", 1, 0);
             table.setValueAt("INT", 1, 1);
         });
         release(find(columns, "addRuleSetButton"));
 
-        ResultSet rs = mockware.createStatement().executeQuery("SELECT owner, score FROM mgmttest_set");
+        ResultSet rs = mockware.createStatement().executeQuery("SELECT `Condition`, score FROM mgmttest_set");
         assertFalse(rs.next());
         mockware.createStatement().execute("DROP TABLE mgmttest_set");
     }
@@ -217,8 +217,10 @@ public class ManagementTest {
         File requests = new File("outfilename");
         Files.writeString(requests.toPath(), "first request\nsecond request\n");
         release(find(m, "refresh"));
+        release(find(m, "refresh"));
         requests.delete();
         String shown = ((TextArea) find(m, "allRequests")).getText();
         assertTrue(shown, shown.contains("first request\nsecond request"));
+        assertEquals(shown, shown.indexOf("first request"), shown.lastIndexOf("first request"));
     }
 }
