@@ -72,6 +72,7 @@ public class Query extends util
             System.out.println("mygimon");
              if(rs.next()==false)
              {
+                conn.close();
                 return null;
              }
              else 
@@ -84,6 +85,7 @@ public class Query extends util
             
         }catch (SQLException ex) {
            System.out.println(ex.getMessage());
+           try { conn.close(); } catch (SQLException e) { }
            return null;
         }
         

@@ -72,10 +72,10 @@ public class Management extends JFrame {
             rs.getMetaData();
             aModel.setColumnCount(0);
             aModel.setRowCount(0);
-            initComponents();
         } catch (SQLException ex) {
             Logger.getLogger(Management.class.getName()).log(Level.SEVERE, null, ex);
         }
+        initComponents();
     }
 
     /** This method is called from within the constructor to
