@@ -6,24 +6,23 @@ import java.lang.reflect.Method;
 
 public class externalApp extends util 
 {
-    public static void getApp(String aragorn) throws ClassNotFoundException, NoSuchMethodException, InstantiationException, IllegalAccessException, IllegalArgumentException, InvocationTargetException
+    public static void getApp(String call) throws ClassNotFoundException, NoSuchMethodException, InstantiationException, IllegalAccessException, IllegalArgumentException, InvocationTargetException
     {
-        String frodo = aragorn;
-        String sam[] = frodo.split("#");
+        String parts[] = call.split("#");
         
-//      class name - sam[0]
-//      method name - sam[1]
-//      sam[2] holds the argument after the first space
-        String pippin[] = sam[2].split(" ");
+//      class name - parts[0]
+//      method name - parts[1]
+//      parts[2] holds the argument after the first space
+        String words[] = parts[2].split(" ");
 
 //      the method takes a single String parameter
-        Class[] ring = {String.class};
-        Object[] params = {new String(pippin[1])};
+        Class[] paramTypes = {String.class};
+        Object[] params = {words[1]};
 
         
-        Class klass = Class.forName (sam[0]);
+        Class klass = Class.forName (parts[0]);
         Object theObject = klass.newInstance();
-        Method method = klass.getMethod(sam[1], ring);
+        Method method = klass.getMethod(parts[1], paramTypes);
         Object result = method.invoke (theObject, params);
         
         System.out.println(result);
