@@ -51,7 +51,6 @@ public class Reason extends util {
         fields = array[0].split("Select")[1].split(",");
 
         mines = new Vector<String>();
-        new DB();
         try {
             Statement st = connr.createStatement();
             ResultSet rs = st.executeQuery("Select * From" + array[1]);
@@ -134,25 +133,24 @@ public class Reason extends util {
     }
 
     private static void Forwrd(String curr) {
-        String con;
-        String fare[];
-        String fild;
+        String condition;
+        String parts[];
+        String field;
 
         // parts are separated by "!!"; the second part names the kind of source
-        fare = curr.split("!!");
-        if (fare[1].equalsIgnoreCase("int")) {
+        parts = curr.split("!!");
+        if (parts[1].equalsIgnoreCase("int")) {
 
 
             try {
                 Connection connf = db.dbConnect("jdbc:mysql://localhost:3306/Mockware_Factset", "root", "DB_PASSWORD");
 
-                fild = fare[2];
-                con = fare[3];
-                fare = fild.split("_");
-                System.out.println(fild);
+                field = parts[2];
+                condition = parts[3];
+                parts = field.split("_");
+                System.out.println(field);
                 Statement myst = connf.createStatement();
-                ResultSet rs = myst.executeQuery("Select " + fields[0] + " From " + fare[0] + " Where " + fare[1] + con);
-                int y = 0;
+                ResultSet rs = myst.executeQuery("Select " + fields[0] + " From " + parts[0] + " Where " + parts[1] + condition);
                 if (!tmp.isEmpty()) {
                     tmp.clear();
                 }
@@ -160,30 +158,26 @@ public class Reason extends util {
 
                 while (rs.next()) {
                     tmp.add(rs.getString(1));
-                    y++;
                 }
                 narrow(tmp);
                 connf.close();
             } catch (SQLException ex) {
                 Logger.getLogger(Reason.class.getName()).log(Level.SEVERE, null, ex);
             }
-        } else if (fare[1].equalsIgnoreCase("web")) {
-        } else if (fare[1].equalsIgnoreCase("app")) {
+        } else if (parts[1].equalsIgnoreCase("web")) {
+        } else if (parts[1].equalsIgnoreCase("app")) {
             try {
-                externalApp.getApp(fare[2]);
+                externalApp.getApp(parts[2]);
             } catch (Exception ex) {
                 Logger.getLogger(Reason.class.getName()).log(Level.SEVERE, null, ex);
             }
-        } else if (fare[1].equalsIgnoreCase("ext")) {
+        } else if (parts[1].equalsIgnoreCase("ext")) {
             try {
-                String jkjk[];
-                jkjk = fare[2].split("#");
-                DB hh = new DB();
-                Connection connf = hh.exdbConnect(jkjk[0], jkjk[1], jkjk[2]);
+                String source[] = parts[2].split("#");
+                Connection connf = db.exdbConnect(source[0], source[1], source[2]);
 
                 Statement myst = connf.createStatement();
-                ResultSet rs = myst.executeQuery("Select " + fields[0] + " From " + jkjk[3] + " Where " + jkjk[4] + fare[3]);
-                int y = 0;
+                ResultSet rs = myst.executeQuery("Select " + fields[0] + " From " + source[3] + " Where " + source[4] + parts[3]);
                 if (!tmp.isEmpty()) {
                     tmp.clear();
                 }
@@ -191,7 +185,6 @@ public class Reason extends util {
 
                 while (rs.next()) {
                     tmp.add(rs.getString(1));
-                    y++;
                 }
                 narrow(tmp);
                 connf.close();
