@@ -6,8 +6,6 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Vector;
 
-import javax.swing.JTable;
-
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -16,15 +14,13 @@ public class Query extends util
 {
     public static Vector<String> ColumnNames()
     {
-       Vector<String> result = null;
-       return result;
+       return null;
     }
     
     public static ResultSet getQuery()
     {
        
         String myQuery = "";
-        JTable geoJTable = new JTable();
         
         try
         {
@@ -32,15 +28,6 @@ public class Query extends util
 
             NodeList queries = docEle.getChildNodes();
 
-
-            NamedNodeMap dbNode = docEle.getAttributes();
-
-            
-            myQuery = "";
-            String insertQuery = "";
-            String value = "";
-            String nodeName = "";
-          
             for (int i = 1; i < queries.getLength(); i += 2)
             {
                 Node query = queries.item(i);
