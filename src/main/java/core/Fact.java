@@ -61,7 +61,6 @@ public class Fact extends util implements FactInt {
         try {
             String myQuery = "";
             NodeList dbTables = docEle.getChildNodes();
-            myQuery = "";
             String insertQuery = "";
             String value = "";
             String nodeName = "";
@@ -148,12 +147,11 @@ public class Fact extends util implements FactInt {
             FileOutputStream output = new FileOutputStream(outFile);
             PrintStream outF = new PrintStream(output);
 
-            String enterQuery = "jdbc:mysql://" + database[0] + ":" + database[1] + "/" + database[2];
+            String url = "jdbc:mysql://" + database[0] + ":" + database[1] + "/" + database[2];
             String searchQuery = "SELECT * FROM " + database[5];
-            int i = 0;
             int j = 0;
             Class.forName("com.mysql.jdbc.Driver");
-            Connection conn = db.dbConnect(enterQuery, database[3], database[4]);
+            Connection conn = db.dbConnect(url, database[3], database[4]);
 
 
             Document doc = new DocumentImpl();
@@ -173,7 +171,6 @@ public class Fact extends util implements FactInt {
 
                 ResultSet tableRows = sqlStatement.executeQuery(searchQuery);
                 ResultSetMetaData metaData = tableRows.getMetaData();
-                i = 0;
                 while (tableRows.next()) {
                     Element row = doc.createElement("Rows");
                     for (j = 1; j <= metaData.getColumnCount(); j++) {
@@ -182,8 +179,6 @@ public class Fact extends util implements FactInt {
                         row.appendChild(item);
                     }
                     docEle.appendChild(row);
-
-                    i++;
                 }
                 root.appendChild(docEle);
                 doc.appendChild(root);
