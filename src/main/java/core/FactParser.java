@@ -17,39 +17,38 @@ public class FactParser extends util
         docEle = doc.getDocumentElement();
         NamedNodeMap dbNode = docEle.getAttributes();
         
-        String nodeValue_tablenamef = "";
-        String insertQueryf = "INSERT INTO ";
-        String appendQueryf = "VALUES (";
-        List<String> valuesf = new ArrayList<String>();
+        String tableName = "";
+        String insertQuery = "INSERT INTO ";
+        String appendQuery = "VALUES (";
+        List<String> values = new ArrayList<String>();
         
-        nodeValue_tablenamef = dbNode.item(0).getNodeValue();
-        insertQueryf = insertQueryf + nodeValue_tablenamef + " (";
+        tableName = dbNode.item(0).getNodeValue();
+        insertQuery = insertQuery + tableName + " (";
         
-        NodeList objefs = docEle.getChildNodes();
-        for (int i = 1; i < objefs.getLength(); i += 2) 
+        NodeList objects = docEle.getChildNodes();
+        for (int i = 1; i < objects.getLength(); i += 2) 
         {
-            Node obfNode = objefs.item(i);
-            NamedNodeMap obfcolumns = obfNode.getAttributes();
-            String column = "";
-            column = obfcolumns.item(0).getNodeValue();
-            insertQueryf = insertQueryf + column + ", ";
-            appendQueryf = appendQueryf + "?"+", ";
-            valuesf.add(obfNode.getTextContent());
+            Node objectNode = objects.item(i);
+            NamedNodeMap attributes = objectNode.getAttributes();
+            String column = attributes.item(0).getNodeValue();
+            insertQuery = insertQuery + column + ", ";
+            appendQuery = appendQuery + "?"+", ";
+            values.add(objectNode.getTextContent());
         }
         
-        String makeQueryf = insertQueryf.substring(0, insertQueryf.length()-2);
-        makeQueryf = makeQueryf + ")";
+        String makeQuery = insertQuery.substring(0, insertQuery.length()-2);
+        makeQuery = makeQuery + ")";
                 
-        String takeQueryf = appendQueryf.substring(0, appendQueryf.length()-2);
-        takeQueryf = takeQueryf + ")";
+        String takeQuery = appendQuery.substring(0, appendQuery.length()-2);
+        takeQuery = takeQuery + ")";
         
-        makeQueryf = makeQueryf + " "+ takeQueryf;
+        makeQuery = makeQuery + " "+ takeQuery;
         
-        System.out.println(makeQueryf);
+        System.out.println(makeQuery);
         try (Connection conn = db.dbConnect("jdbc:mysql://localhost:3306/Mockware_Factset", "root", "DB_PASSWORD")) {
-            PreparedStatement stmt = conn.prepareStatement(makeQueryf);
-            for (int i = 0; i < valuesf.size(); i++) {
-                stmt.setString(i + 1, valuesf.get(i));
+            PreparedStatement stmt = conn.prepareStatement(makeQuery);
+            for (int i = 0; i < values.size(); i++) {
+                stmt.setString(i + 1, values.get(i));
             }
             stmt.executeUpdate();
         } catch (SQLException ex) {
