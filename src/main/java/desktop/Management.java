@@ -56,7 +56,7 @@ import org.w3c.dom.Element;
 public class Management extends JFrame {
 
     private Newrule n;
-    public String str, ss1, ss2, ss3, ss4;
+    public String rulebaseName, condObjectName, resultObjectName, condObjectValue, resultObjectValue;
     private String newRSetName;
     public DefaultTableModel aModel = new DefaultTableModel();
     public static DB db = new DB();
@@ -701,20 +701,20 @@ private void formWindowActivated(WindowEvent evt) {
             Document doc = new DocumentImpl();
 
             Element root = doc.createElement("rulebase");
-            root.setAttribute("name", str);
+            root.setAttribute("name", rulebaseName);
 
             Element cond = doc.createElement("cond");
-            Element obje1 = doc.createElement("object");
-            obje1.setAttribute("name", ss1);
-            obje1.appendChild(doc.createTextNode(ss3));
-            cond.appendChild(obje1);
+            Element condObject = doc.createElement("object");
+            condObject.setAttribute("name", condObjectName);
+            condObject.appendChild(doc.createTextNode(condObjectValue));
+            cond.appendChild(condObject);
             root.appendChild(cond);
 
             Element then = doc.createElement("then");
-            Element obje2 = doc.createElement("object");
-            obje2.setAttribute("name", ss2);
-            obje2.appendChild(doc.createTextNode(ss4));
-            then.appendChild(obje2);
+            Element resultObject = doc.createElement("object");
+            resultObject.setAttribute("name", resultObjectName);
+            resultObject.appendChild(doc.createTextNode(resultObjectValue));
+            then.appendChild(resultObject);
 
             root.appendChild(then);
 
@@ -737,13 +737,13 @@ private void formWindowActivated(WindowEvent evt) {
 
 private void jButton1ActionPerformed(ActionEvent evt) {
         n = new Newrule(this);
-        str = (String) jComboBox1.getSelectedItem();
-        ss1 = n.s1;
-        System.out.println(ss1);
-        ss2 = n.s2;
-        System.out.println(ss2);
-        ss3 = n.s3;
-        ss4 = n.s4;
+        rulebaseName = (String) jComboBox1.getSelectedItem();
+        condObjectName = n.condObjectName;
+        System.out.println(condObjectName);
+        resultObjectName = n.resultObjectName;
+        System.out.println(resultObjectName);
+        condObjectValue = n.condObjectValue;
+        resultObjectValue = n.resultObjectValue;
 
         createxml("rule.xml");
     }

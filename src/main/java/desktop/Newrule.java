@@ -16,7 +16,7 @@ import org.jdesktop.application.ResourceMap;
 
 public class Newrule extends JDialog {
 
-    public String s1, s2, s3, s4;
+    public String condObjectName, resultObjectName, condObjectValue, resultObjectValue;
 
     /** Creates new form Newrule and shows it until it is closed */
     public Newrule(Frame parent) {
@@ -100,10 +100,10 @@ public class Newrule extends JDialog {
     }
 
 private void okActionPerformed(ActionEvent evt) {
-    s1 = condName.getText();
-    s2 = resultName.getText();
-    s3 = condValue.getText();
-    s4 = resultValue.getText();
+    condObjectName = condName.getText();
+    resultObjectName = resultName.getText();
+    condObjectValue = condValue.getText();
+    resultObjectValue = resultValue.getText();
     dispose();
 }
 
