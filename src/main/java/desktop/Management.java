@@ -810,7 +810,6 @@ private void addRuleSetButtonMouseReleased(MouseEvent evt) {
     DefaultTableModel mymode = (DefaultTableModel) jTable1.getModel();
     Vector<String> dd = new Vector<String>();
     Vector<String> de = new Vector<String>();
-    Vector<String> trial = new Vector<String>();
     String dk = "";
     int i = 0;
     for (i = 0; i < mymode.getRowCount(); i++) {
